@@ -1,0 +1,70 @@
+package com.nordelix.dancing;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+public class Spin50  {
+	private Activity mActivity;
+
+	public Spin50 (Activity activity) {
+		mActivity = activity;
+	}
+	
+	public void show() {
+		// Math.random() is in [0, 1), so the cast gives 0 to 5. For example, 0.9 gives 5.4, which
+		// becomes 5.
+		double gameid = (6 * Math.random());
+		int game = 0;
+		
+		switch((int) gameid)
+		{
+		case 1: game = R.string.cutenumero;
+		break;
+		
+		case 2: game = R.string.christmas;
+		break;
+		
+		case 3: game = R.string.fruitmania;
+		break;
+		
+		case 4: game = R.string.vegas5reel;
+		break;
+		
+		case 5: game = R.string.videopoker;
+		break;
+		
+		case 6: game = R.string.vivalasvegas;
+		break;
+		
+		// A roll of 0 lands here and shows the same game as case 4.
+		default: game = R.string.vegas5reel;
+		
+		}
+		
+		AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
+		builder1.setTitle(R.string.welldone)
+		.setIcon(R.drawable.spin100)
+		.setMessage(game)
+		.setCancelable(true)
+		.setNegativeButton("OK",
+				new DialogInterface.OnClickListener() {
+		           public void onClick(DialogInterface dialog,
+		          int id) {
+		                dialog.dismiss();
+
+		           }
+		          });
+
+		AlertDialog welcomeAlert = builder1.create();
+		welcomeAlert.show();
+		
+		// make links in the message clickable
+		TextView textView1 = (TextView) welcomeAlert.findViewById(android.R.id.message);
+		textView1.setMovementMethod(LinkMovementMethod.getInstance());
+		
+	}
+	
+}
