@@ -14,9 +14,9 @@ public class Spin50  {
 	}
 	
 	public void show() {
-		// Math.random() is in [0, 1), so the cast gives 0 to 5. For example, 0.9 gives 5.4, which
-		// becomes 5.
-		double gameid = (6 * Math.random());
+		// Math.random() is in [0, 1), so the cast gives 1 to 6. For example, 0.9 gives 6.4, which
+		// becomes 6.
+		double gameid = (6 * Math.random()) + 1;
 		int game = 0;
 		
 		switch((int) gameid)
@@ -39,7 +39,6 @@ public class Spin50  {
 		case 6: game = R.string.vivalasvegas;
 		break;
 		
-		// A roll of 0 lands here and shows the same game as case 4.
 		default: game = R.string.vegas5reel;
 		
 		}

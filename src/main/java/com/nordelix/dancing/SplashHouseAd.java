@@ -26,9 +26,8 @@ public class SplashHouseAd extends Activity
 
         String [] games = {"Vegas5Reel", "FruitMania", "VegasVideoPoker", "VegasChristmasSlots", "CuteNumeroSlots"};
         
-        // The cast truncates, so chosen is 0 to 4; 0 takes the default branch and shows the same
-        // layout as case 1.
-        chosen = (int)(Math.random() * 5.0);
+        // The cast truncates, so chosen is 1 to 5, one house ad each.
+        chosen = (int)(Math.random() * 5.0) + 1;
         
         switch( chosen )
         {
@@ -108,7 +107,6 @@ public class SplashHouseAd extends Activity
     		Intent launchNumero = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.nordelix.numero"));
     		startActivity(launchNumero);
 	     	break;
-	    // Covers chosen 0 and opens the same store page as case 1.
 	    default:
     		Intent launch = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.nordelix.vegas5"));
     		startActivity(launch);
