@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
 import org.junit.Test;
@@ -24,8 +23,7 @@ import com.nordelix.dancing.widget.WheelView;
 @RunWith(RobolectricTestRunner.class)
 public class VivaLasVegasSlotsTest {
 
-  VivaLasVegasSlots main = Robolectric.buildActivity(VivaLasVegasSlots.class,
-      new Intent(Intent.ACTION_VIEW)).setup().get();
+  VivaLasVegasSlots main = Robolectric.setupActivity(VivaLasVegasSlots.class);
   WheelView[] wheels = { main.findViewById(R.id.slot_1), main.findViewById(R.id.slot_2),
       main.findViewById(R.id.slot_3) };
 
