@@ -84,7 +84,8 @@ public class SplashHouseAd extends Activity
         
         Log.d(TAG,"SplashAd Touched!!!");
 
-        // Every delivered touch event reaches this switch, not only ACTION_DOWN.
+        // Only the press opens the store, so one tap or drag opens it once.
+        if(evt.getAction() != MotionEvent.ACTION_DOWN) return true;
         switch( chosen )
         {
         case 1: 
