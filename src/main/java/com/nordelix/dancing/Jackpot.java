@@ -20,7 +20,7 @@ public class Jackpot {
 	    final Dialog dialog = new Dialog(mActivity);
 	    dialog.setContentView(R.layout.jackpot_dialog);
 	    dialog.setTitle("LUCK RAINS!!");
-	    ImageView image = (ImageView) dialog.findViewById(R.id.jackpot_image);
+	    ImageView image = dialog.findViewById(R.id.jackpot_image);
 	    image.setImageResource(R.drawable.jp);
 	    dialog.show();
 	}

@@ -35,27 +35,27 @@ public class NyosGames extends Activity implements View.OnClickListener {
     super.onCreate(savedInstanceState);
     // The layout must be inflated before any findViewById below, or every lookup returns null.
     setContentView(R.layout.nyosgames);
-	game1 = (Button) findViewById(R.id.game1);
+	game1 = findViewById(R.id.game1);
 	game1.setOnClickListener(this);
 	// These parsed search links are kept in fields. The click handler builds its own market link
 	// instead.
 	game1_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.dancing&c=apps");
-	game2 = (Button) findViewById(R.id.game2);
+	game2 = findViewById(R.id.game2);
 	game2.setOnClickListener(this);
 	game2_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.fruitmania&c=apps");
-	game3 = (Button) findViewById(R.id.game3);
+	game3 = findViewById(R.id.game3);
 	game3.setOnClickListener(this);
 	game3_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.vegas5&c=apps");
 	
-	game4 = (Button) findViewById(R.id.game4);
+	game4 = findViewById(R.id.game4);
 	game4.setOnClickListener(this);
 	game4_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.christmas&c=apps");
 	
-	game5 = (Button) findViewById(R.id.game5);
+	game5 = findViewById(R.id.game5);
 	game5.setOnClickListener(this);
 	game5_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.poker&c=apps");
 	
-	game6 = (Button) findViewById(R.id.game6);
+	game6 = findViewById(R.id.game6);
 	game6.setOnClickListener(this);
 	game6_uriUrl = Uri.parse("https://play.google.com/store/search?q=com.nordelix.numero&c=apps");
   }

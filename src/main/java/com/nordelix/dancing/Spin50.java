@@ -61,7 +61,7 @@ public class Spin50  {
 		welcomeAlert.show();
 		
 		// make links in the message clickable
-		TextView textView1 = (TextView) welcomeAlert.findViewById(android.R.id.message);
+		TextView textView1 = welcomeAlert.findViewById(android.R.id.message);
 		textView1.setMovementMethod(LinkMovementMethod.getInstance());
 		
 	}

@@ -29,9 +29,9 @@ public class VivaLasVegasSlots extends Activity implements View.OnClickListener,
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.slot_machine_layout);
-    slots[0] = (WheelView) findViewById(R.id.slot_1);
-    slots[1] = (WheelView) findViewById(R.id.slot_2);
-    slots[2] = (WheelView) findViewById(R.id.slot_3);
+    slots[0] = findViewById(R.id.slot_1);
+    slots[1] = findViewById(R.id.slot_2);
+    slots[2] = findViewById(R.id.slot_3);
     SlotMachineAdapter adapter = new SlotMachineAdapter();
     for (WheelView slot : slots) {
       slot.setViewAdapter(adapter);
