@@ -68,39 +68,39 @@ public class NyosGames extends Activity implements View.OnClickListener {
     case R.id.game1: {
     	  // ACTION_VIEW on a market link hands the request to whatever app handles that scheme,
     	  // usually the store app.
-    	  Intent goToMarket1 = new Intent(Intent.ACTION_VIEW)
+    	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
     	        .setData(Uri.parse("market://details?id=com.nordelix.dancing"));
-    	  startActivity(goToMarket1);
+    	  startActivity(goToMarket);
 		 break;
     }
     case R.id.game2: {
-    	  Intent goToMarket2 = new Intent(Intent.ACTION_VIEW)
+    	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
   	        .setData(Uri.parse("market://details?id=com.nordelix.fruitmania"));
-  	  startActivity(goToMarket2);
+  	  startActivity(goToMarket);
 		break;
     }
     case R.id.game3: {
-  	  Intent goToMarket3 = new Intent(Intent.ACTION_VIEW)
+  	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 	        .setData(Uri.parse("market://details?id=com.nordelix.vegas5"));
-	  startActivity(goToMarket3);
+	  startActivity(goToMarket);
 		break;
     }
     case R.id.game4: {
-    	  Intent goToMarket4 = new Intent(Intent.ACTION_VIEW)
+    	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
   	        .setData(Uri.parse("market://details?id=com.nordelix.christmas"));
-  	  startActivity(goToMarket4);
+  	  startActivity(goToMarket);
     	break;
     	}
     case R.id.game5: {
-    	  Intent goToMarket5 = new Intent(Intent.ACTION_VIEW)
+    	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
   	        .setData(Uri.parse("market://details?id=com.nordelix.poker"));
-  	  startActivity(goToMarket5);
+  	  startActivity(goToMarket);
     	break;
     	}
     case R.id.game6: {
-    	  Intent goToMarket6 = new Intent(Intent.ACTION_VIEW)
+    	  Intent goToMarket = new Intent(Intent.ACTION_VIEW)
   	        .setData(Uri.parse("market://details?id=com.nordelix.numero"));
-  	  startActivity(goToMarket6);
+  	  startActivity(goToMarket);
     	break;
     	}
     }

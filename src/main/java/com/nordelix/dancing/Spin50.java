@@ -43,8 +43,8 @@ public class Spin50  {
 		
 		}
 		
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-		builder1.setTitle(R.string.welldone)
+		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+		builder.setTitle(R.string.welldone)
 		.setIcon(R.drawable.spin100)
 		.setMessage(game)
 		.setCancelable(true)
@@ -57,12 +57,12 @@ public class Spin50  {
 		           }
 		          });
 
-		AlertDialog welcomeAlert = builder1.create();
-		welcomeAlert.show();
+		AlertDialog wellDoneAlert = builder.create();
+		wellDoneAlert.show();
 		
 		// make links in the message clickable
-		TextView textView1 = welcomeAlert.findViewById(android.R.id.message);
-		textView1.setMovementMethod(LinkMovementMethod.getInstance());
+		TextView messageView = wellDoneAlert.findViewById(android.R.id.message);
+		messageView.setMovementMethod(LinkMovementMethod.getInstance());
 		
 	}
 	

@@ -40,7 +40,7 @@ public class SplashHouseAd extends Activity
         }
 
         /* Thread to display the splash-screen */
-        Thread splashTread = new Thread() 
+        Thread splashThread = new Thread() 
         {
             @Override
             public void run() 
@@ -67,7 +67,7 @@ public class SplashHouseAd extends Activity
             }
         };
 
-        splashTread.start();
+        splashThread.start();
 
     }	
     
