@@ -24,8 +24,6 @@ public class SplashHouseAd extends Activity
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        String [] games = {"Vegas5Reel", "FruitMania", "VegasVideoPoker", "VegasChristmasSlots", "CuteNumeroSlots"};
-        
         // The cast truncates, so chosen is 1 to 5, one house ad each.
         chosen = (int)(Math.random() * 5.0) + 1;
         
